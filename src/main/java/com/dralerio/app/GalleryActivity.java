@@ -1,0 +1,47 @@
+package com.dralerio.app;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * A static screen whose only setup is the title font and the back button.
+ */
+public class GalleryActivity extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		// Fullscreen and no title bar, both set before setContentView as the window requires.
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,	WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+		setContentView(R.layout.gallery);
+		Typeface neirizi;
+		neirizi = Typeface.createFromAsset(getAssets(), "fonts/"
+				+ "BYAGUT_YASDL.TTF");
+
+		TextView titlebtn = (TextView) findViewById(R.id.button1);
+				titlebtn.setTypeface(neirizi);
+		
+				Button closeicon = (Button) findViewById(R.id.buttonback);
+				// Closing returns to whichever screen opened this one.
+				closeicon.setOnClickListener(new OnClickListener() {
+					
+					@Override
+					public void onClick(View v) {
+						finish();
+					}
+				});
+		
+
+	}
+
+}
