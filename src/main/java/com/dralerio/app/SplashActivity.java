@@ -53,8 +53,8 @@ public class SplashActivity extends Activity {
 	DBAdapter database;
 
 	OnProgressDownloadListener listener = new OnProgressDownloadListener() {
-		public void onProgressDownload(final int pro,
-				final int downloadedLength, final int fileLength) {
+		public void onProgressDownload(final int downloadedLength,
+				final int fileLength, final int pro) {
 
 			if (pro >= 100) {
 				Log.i("LOG", "Download Complete");
