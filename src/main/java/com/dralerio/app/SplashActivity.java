@@ -50,6 +50,9 @@ public class SplashActivity extends Activity {
 	public static final Handler HANDLER = new Handler();
 
 	public static final int DOWNLOAD_BUFFER_SIZE = 8192;
+	// The content service; the JVM system property content.server points the app at another one.
+	public static final String CONTENT_SERVER = System.getProperty(
+			"content.server", "http://www.content-service.example");
 	DBAdapter database;
 
 	OnProgressDownloadListener listener = new OnProgressDownloadListener() {
@@ -123,7 +126,7 @@ public class SplashActivity extends Activity {
 		cmax.close();
 
 		new ReadJSONFeedTask()
-				.execute("http://www.content-service.example/service/index.php");
+				.execute(CONTENT_SERVER + "/service/index.php");
 
 	}
 
@@ -263,7 +266,7 @@ public class SplashActivity extends Activity {
 
 							Log.i("LOG", "item have image " + image);
 
-							String domain = "http://www.content-service.example/data/featured/"
+							String domain = CONTENT_SERVER + "/data/featured/"
 									+ image;
 							FileDownloader.download(domain, DIR_APP
 									+ "/" + image, listener);
@@ -276,7 +279,7 @@ public class SplashActivity extends Activity {
 					if (image2 != null) {
 						if(!(remove.equals("1")) && isInAppDir(image2)){
 
-						String domain2 = "http://www.content-service.example/data/featured/"
+						String domain2 = CONTENT_SERVER + "/data/featured/"
 								+ image2;
 						FileDownloader.download(domain2, DIR_APP
 								+ "/" + image2, listener);

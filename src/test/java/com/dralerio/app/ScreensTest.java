@@ -13,7 +13,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,8 +25,6 @@ import com.tallaza.database.contents;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,19 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-	private static List<Button> menuButtons(Activity main) {
-		List<Button> buttons = new ArrayList<Button>();
-		ViewGroup list = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)
-				.getRootView().findViewById(android.R.id.content)).getChildAt(0);
-		list = (ViewGroup) list.getChildAt(0);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			buttons.add((Button) list.getChildAt(i));
-		}
-		return buttons;
-	}
-
 	private static Button menuButton(Activity main, String text) {
-		for (Button button : menuButtons(main)) {
+		for (Button button : AppStart.menuButtons(main)) {
 			if (button.getText().toString().equals(text)) {
 				return button;
 			}
@@ -76,7 +62,7 @@ public class ScreensTest {
 	public void mainMenuOpensEveryScreenAndLabelsEachPageWithItsTitle() {
 		Activity main = mainMenu();
 		int pages = 0;
-		for (Button button : menuButtons(main)) {
+		for (Button button : AppStart.menuButtons(main)) {
 			if (button.getTag() == null) {
 				continue;
 			}
