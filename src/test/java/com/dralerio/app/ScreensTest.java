@@ -59,6 +59,12 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void splashOpensTheMainMenuWithTheServiceUnreachable() throws Exception {
+		Intent next = AppStart.launch();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
 	public void mainMenuOpensEveryScreenAndLabelsEachPageWithItsTitle() {
 		Activity main = mainMenu();
 		int pages = 0;

@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
 
@@ -74,8 +75,9 @@ public class SyncTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
 		server.destroy();
+		Files.walk(data).sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
 	}
 
 	@Test
