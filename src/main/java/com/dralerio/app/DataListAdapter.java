@@ -50,7 +50,7 @@ public class DataListAdapter extends ArrayAdapter<contents> {
 		// when that file exists.
 		File imgFile = new  File(SplashActivity.DIR_APP +"/"+ content.getoption());
 		
-		if(imgFile.exists() && content.getoption() != "")
+		if(imgFile.exists() && !"".equals(content.getoption()))
 		{
 		    Bitmap  myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());  
 		    ImageView newsimgage = (ImageView) View.findViewById(R.id.imageView1);

@@ -1,6 +1,7 @@
 package com.dralerio.app;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -49,7 +50,7 @@ public class ShowItemActivity extends Activity {
 		button.setText(content.gettitle());
 				
 		// The subject value is shown as a link and is also what gets shared and opened.
-		if (content.getsubject() != "")
+		if (!"".equals(content.getsubject()))
 		{
 			String newsurl = "\n " + content.getsubject(); 
 			url.setText(newsurl);
@@ -93,7 +94,7 @@ public class ShowItemActivity extends Activity {
 		// moalef value.
 		File imgFile = new  File(SplashActivity.DIR_APP +"/"+ content.getmoalef());
 		
-		if(imgFile.exists() && content.getmoalef() != "")
+		if(imgFile.exists() && !"".equals(content.getmoalef()))
 		{
 		    Bitmap  myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());  
 		    ImageView newsimgage = (ImageView) findViewById(R.id.imageView1);
@@ -124,9 +125,14 @@ public class ShowItemActivity extends Activity {
 			public void onClick(View v) {
 				
 				Intent intent = new Intent (Intent.ACTION_VIEW);
-		        // The subject is parsed as a URI and handed to whatever app can view it.
+		        // The subject is parsed as a URI and handed to whatever app can view it; when no app
+		        // can, the tap does nothing.
 		        intent.setData(Uri.parse(content.getsubject()));
-		        startActivity(intent);
+		        try {
+		        	startActivity(intent);
+		        } catch (ActivityNotFoundException e) {
+		        	e.printStackTrace();
+		        }
 				
 		         
 			}

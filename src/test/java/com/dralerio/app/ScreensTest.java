@@ -142,17 +142,21 @@ public class ScreensTest {
 		assertEquals("older", ((contents) next.getParcelableExtra("thiscontent")).gettitle());
 	}
 
-	@Test
-	public void itemOpensItsLinkAndSharesIt() {
+	private static ShowItemActivity showItem(String subject) {
 		contents item = new contents();
 		item.settitle("title");
 		item.setbody("body");
 		item.setdate("2024-01-05");
-		item.setsubject("http://example.org/item");
+		item.setsubject(subject);
 		item.setmoalef("");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowItemActivity.class)
 				.putExtra("thiscontent", item);
-		ShowItemActivity show = Robolectric.buildActivity(ShowItemActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(ShowItemActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void itemOpensItsLinkAndSharesIt() {
+		ShowItemActivity show = showItem("http://example.org/item");
 		assertEquals("body\n تاریخ ثبت : 2024-01-05",
 				((TextView) show.findViewById(R.id.textView1)).getText().toString());
 
@@ -167,6 +171,12 @@ public class ScreensTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://example.org/item"));
+
+		// A link that no app can open leaves the screen as it is.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		ShowItemActivity empty = showItem("");
+		empty.findViewById(R.id.textView2).performClick();
+		assertFalse(empty.isFinishing());
 	}
 
 	@Test
