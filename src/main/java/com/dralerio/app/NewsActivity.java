@@ -62,11 +62,12 @@ public class NewsActivity extends ListActivity {
 
 		lst = getListView();
 		database = new DBAdapter(getBaseContext());
-		// The adapter is opened here and never closed in this class.
+		// The adapter is opened here only to load the list, and closed once it is loaded.
 		database.open();
 		// Loaded once in onCreate; the list is not reloaded on resume, only the adapter is
 		// rebuilt.
 		allcontents = database.getAllContacts(typeid);
+		database.close();
 
 		Button closeicon = (Button) findViewById(R.id.buttonback);
 		closeicon.setOnClickListener(new OnClickListener() {

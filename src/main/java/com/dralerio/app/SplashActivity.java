@@ -195,6 +195,7 @@ public class SplashActivity extends Activity {
 					stringBuilder.append(line);
 
 				}
+				reader.close();
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -348,6 +349,7 @@ public class SplashActivity extends Activity {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+			database.close();
 		}
 	}
 

@@ -144,19 +144,21 @@ public class DBAdapter {
 				null, KEY_EVENTDATE + " DESC");
 		List<contents> nams = new ArrayList<contents>();
 		nams = cursorToList(cursor);
+		cursor.close();
 		return nams;
 	}
 
 	private List<contents> cursorToList(Cursor cursor) {
 		List<contents> nams = new ArrayList<contents>();
-		// Only eight columns are copied into each object: title, detail, makan, body, option,
-		// date, subject and moalef. id, cat, view and fav stay 0 and every other string stays
-		// null, even though the query selects all of them.
+		// Only nine columns are copied into each object: id, title, detail, makan, body, option,
+		// date, subject and moalef. cat, view and fav stay 0 and every other string stays null,
+		// even though the query selects all of them.
 		if (cursor.getCount() > 0) {
 			// With a fresh cursor positioned before the first row, moveToNext visits each row
 			// once. The list comes back empty, never null, when nothing matches.
 			while (cursor.moveToNext()) {
 				contents nam = new contents();
+				nam.setid(cursor.getInt(cursor.getColumnIndex(DBAdapter.KEY_ID)));
 				nam.settitle(cursor.getString(cursor
 						.getColumnIndex(DBAdapter.KEY_TITLE)));
 				nam.setdetail(cursor.getString(cursor
@@ -190,15 +192,15 @@ public class DBAdapter {
 
 		if (cursor != null) {
 			nams = cursorToList(cursor);
+			cursor.close();
 		}
 
 
-		// This logs the title of the freshly built local object, not of the row that was found, so
-		// it is null here.
-		Log.i(TAG, nam.gettitle() + ",database");
 		// Throws IndexOutOfBoundsException when no row has this id, because the list is empty.
 		// Callers get an exception, not null, for an unknown id.
-		return nams.get(0);
+		nam = nams.get(0);
+		Log.i(TAG, nam.gettitle() + ",database");
+		return nam;
 	}
 
 	public List<contents> findContacts(String nam, String row) throws SQLException {
@@ -211,6 +213,7 @@ public class DBAdapter {
 				+ " LIKE ?", new String[] { "%" + nam + "%" }, null, null,
 				null, null);
 		List<contents> nams = cursorToList(cursor);
+		cursor.close();
 		return nams;
 	}
 

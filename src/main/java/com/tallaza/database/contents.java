@@ -41,12 +41,12 @@ public class contents implements Parcelable {
 	public contents() {
 	}
 
-	/**
-	 * There is no setid. The id is only set by the Parcel constructor, so objects built by
-	 * DBAdapter keep id 0.
-	 */
 	public int getid() {
 		return this.id;
+	}
+
+	public void setid(int id) {
+		this.id = id;
 	}
 
 	public String gettitle() {

@@ -140,6 +140,7 @@ public class ScreensTest {
 		Intent next = shadowOf(news).getNextStartedActivity();
 		assertEquals(ShowItemActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("older", ((contents) next.getParcelableExtra("thiscontent")).gettitle());
+		assertEquals(1, ((contents) next.getParcelableExtra("thiscontent")).getid());
 	}
 
 	private static ShowItemActivity showItem(String subject) {
