@@ -191,11 +191,14 @@ public class SplashActivity extends Activity {
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(content));
 				String line;
-				while ((line = reader.readLine()) != null) {
-					stringBuilder.append(line);
+				try {
+					while ((line = reader.readLine()) != null) {
+						stringBuilder.append(line);
 
+					}
+				} finally {
+					reader.close();
 				}
-				reader.close();
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
