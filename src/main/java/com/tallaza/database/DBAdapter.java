@@ -188,7 +188,7 @@ public class DBAdapter {
 		// most one row can match.
 		Cursor cursor = db.query(true, DATABASE_TABLE, record, KEY_ID + " == '"
 				+ new_id + "'", null, null, null, null, null);
-		contents nam = new contents();
+		contents nam;
 
 		if (cursor != null) {
 			nams = cursorToList(cursor);
