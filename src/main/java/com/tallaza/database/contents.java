@@ -289,7 +289,7 @@ public class contents implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(this.id);
 		dest.writeInt(this.cat);
 		dest.writeInt(this.view);
@@ -324,14 +324,14 @@ public class contents implements Parcelable {
 	public static final Parcelable.Creator<contents> CREATOR = new Creator<contents>() {
 
 		@Override
-		public contents createFromParcel(Parcel arg0) {
-			return new contents(arg0);
+		public contents createFromParcel(Parcel source) {
+			return new contents(source);
 		}
 
 		@Override
-		public contents[] newArray(int arg0) {
+		public contents[] newArray(int size) {
 			// The array's slots all start as null.
-			return new contents[arg0];
+			return new contents[size];
 		}
 	};
 }
