@@ -102,9 +102,9 @@ public class SplashActivity extends Activity {
 			public void run() {
 
 				finish();
-				Intent startintet = new Intent(getBaseContext(),
+				Intent startIntent = new Intent(getBaseContext(),
 						MainActivity.class);
-				startActivity(startintet);
+				startActivity(startIntent);
 
 			}
 		}, 8000);
@@ -181,9 +181,6 @@ public class SplashActivity extends Activity {
 				editor.putString("LAST_UPDATE", timestamp);
 				editor.commit();
 				Log.i("LOG", "Last Update Commit: " + timestamp);
-
-				Long tsLong = System.currentTimeMillis() / 1000;
-				String ts = tsLong.toString();
 
 				HttpEntity entity = response.getEntity();
 

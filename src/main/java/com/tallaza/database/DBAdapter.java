@@ -142,8 +142,7 @@ public class DBAdapter {
 		// text, so the order is by the stored value.
 		Cursor cursor = db.query(DATABASE_TABLE, record, cond, null, null,
 				null, KEY_EVENTDATE + " DESC");
-		List<contents> nams = new ArrayList<contents>();
-		nams = cursorToList(cursor);
+		List<contents> nams = cursorToList(cursor);
 		cursor.close();
 		return nams;
 	}
