@@ -37,38 +37,35 @@ public class ContentActivity extends Activity {
 		// A default of 0 tells the size check below to leave the layout's own text size in place.
 		Float fontsize = pref.getFloat("dsize", 0);
 
-		Typeface neirizi;
-		neirizi = Typeface.createFromAsset(getAssets(), "fonts/"
+		Typeface titleFont;
+		titleFont = Typeface.createFromAsset(getAssets(), "fonts/"
 				+ "BYAGUT_YASDL.TTF");
 
 		Typeface yagut;
 		yagut = Typeface.createFromAsset(getAssets(), "fonts/"
 				+ "B_YAGUT.TTF");
 
-		TextView maintext = (TextView) findViewById(R.id.textView1);
-		TextView titlebtn = (TextView) findViewById(R.id.button1);
+		TextView contentTextView = (TextView) findViewById(R.id.textView1);
+		Button titleButton = (Button) findViewById(R.id.button1);
 		// The title always uses this fixed font, whatever the saved choice.
-		titlebtn.setTypeface(neirizi);
+		titleButton.setTypeface(titleFont);
 
 		if (selectedvalue != null) {
 			// The saved name is joined straight onto the asset path, so it must match a file under
 			// fonts/ exactly, case included.
 			Typeface dfont = Typeface.createFromAsset(getAssets(), "fonts/"
 					+ selectedvalue + "");
-			maintext.setTypeface(dfont);
+			contentTextView.setTypeface(dfont);
 		} else {
-			maintext.setTypeface(yagut);
+			contentTextView.setTypeface(yagut);
 		}
 
 		// Only a positive saved size is applied; 0 or less keeps the layout size.
 		if (fontsize > 0) {
-			maintext.setTextSize(fontsize);
+			contentTextView.setTextSize(fontsize);
 		}
 
 		String strtype = getIntent().getExtras().getString("Type");
-
-		TextView contentTextView = (TextView) findViewById(R.id.textView1);
-		Button titleButton = (Button) findViewById(R.id.button1);
 
 		// Each key sets both the title and the matching string resource; a key not listed here
 		// leaves both views as the layout defines them.

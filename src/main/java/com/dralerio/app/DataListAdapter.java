@@ -40,10 +40,10 @@ public class DataListAdapter extends ArrayAdapter<contents> {
 		LayoutInflater inflater = (LayoutInflater)c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);	
 		// A fresh row is inflated on every call and convertView is never reused, so each scroll
 		// creates new views.
-		View View = inflater.inflate(R.layout.datalistitem, null); 
+		View row = inflater.inflate(R.layout.datalistitem, null); 
 		contents content = allcontents.get(position);
 		
-		TextView tvtitle = (TextView) View.findViewById(R.id.textView1);
+		TextView tvtitle = (TextView) row.findViewById(R.id.textView1);
 		tvtitle.setText(content.gettitle() + "\n تاریخ ثبت : " + content.getdate());		
 			
 		// The image path is the app folder plus the item's option value; the image is set only
@@ -53,8 +53,8 @@ public class DataListAdapter extends ArrayAdapter<contents> {
 		if(imgFile.exists() && !"".equals(content.getoption()))
 		{
 		    Bitmap  myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());  
-		    ImageView newsimgage = (ImageView) View.findViewById(R.id.imageView1);
-		    newsimgage.setImageBitmap(myBitmap);		    
+		    ImageView newsImage = (ImageView) row.findViewById(R.id.imageView1);
+		    newsImage.setImageBitmap(myBitmap);		    
 		}
 		
 		// Getting Preferences
@@ -66,23 +66,23 @@ public class DataListAdapter extends ArrayAdapter<contents> {
 						
 				if (selectedvalue != null) {
 					Log.i("LOG","selected font: "+ selectedvalue);
-					Typeface dfont = Typeface.createFromAsset(View.getContext()
+					Typeface dfont = Typeface.createFromAsset(row.getContext()
 							.getAssets(), "fonts/" + selectedvalue + "");
-					((TextView) View.findViewById(R.id.textView1)).setTypeface(dfont);
+					tvtitle.setTypeface(dfont);
 				} else {
 					// Without a saved font the rows fall back to the same default font the other
 					// screens use.
-					Typeface dfont= Typeface.createFromAsset(View.getContext()
+					Typeface dfont= Typeface.createFromAsset(row.getContext()
 							.getAssets(), "fonts/B_YAGUT.TTF");
-					((TextView) View.findViewById(R.id.textView1)).setTypeface(dfont);
+					tvtitle.setTypeface(dfont);
 				}
 				
 				if (fontsize > 0) {
-					((TextView) View.findViewById(R.id.textView1)).setTextSize(fontsize);
+					tvtitle.setTextSize(fontsize);
 				}
 		
 	
-		return View; 
+		return row; 
 		
 	}
 

@@ -24,12 +24,12 @@ public class GalleryActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,	WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		setContentView(R.layout.gallery);
-		Typeface neirizi;
-		neirizi = Typeface.createFromAsset(getAssets(), "fonts/"
+		Typeface titleFont;
+		titleFont = Typeface.createFromAsset(getAssets(), "fonts/"
 				+ "BYAGUT_YASDL.TTF");
 
 		TextView titlebtn = (TextView) findViewById(R.id.button1);
-				titlebtn.setTypeface(neirizi);
+				titlebtn.setTypeface(titleFont);
 		
 				Button closeicon = (Button) findViewById(R.id.buttonback);
 				// Closing returns to whichever screen opened this one.

@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.tallaza.database.DBAdapter;
 import com.tallaza.database.contents;
@@ -42,13 +41,11 @@ public class NewsActivity extends ListActivity {
 
 		setContentView(R.layout.news);
 
-		TextView titlebtn = (TextView) findViewById(R.id.button1);
-
-		Typeface neirizi;
-		neirizi = Typeface.createFromAsset(getAssets(), "fonts/" + "BYAGUT_YASDL.TTF");
-		titlebtn.setTypeface(neirizi);
-
 		Button titleButton = (Button) findViewById(R.id.button1);
+
+		Typeface titleFont;
+		titleFont = Typeface.createFromAsset(getAssets(), "fonts/" + "BYAGUT_YASDL.TTF");
+		titleButton.setTypeface(titleFont);
 
 		Bundle extras = getIntent().getExtras();
 		

@@ -43,10 +43,10 @@ public class SettingActivity extends Activity {
 		TextView txt1 = (TextView) findViewById(R.id.textView1);
 		TextView txt2 = (TextView) findViewById(R.id.textView2);
 		
-		Typeface neirizi;
-		neirizi=Typeface.createFromAsset(getAssets(),"fonts/"+"BYAGUT_YASDL.TTF");
+		Typeface titleFont;
+		titleFont=Typeface.createFromAsset(getAssets(),"fonts/"+"BYAGUT_YASDL.TTF");
 		
-		titlebtn.setTypeface(neirizi);
+		titlebtn.setTypeface(titleFont);
 		
 		Typeface yagut;
 		yagut=Typeface.createFromAsset(getAssets(),"fonts/"+"B_YAGUT.TTF");

@@ -43,11 +43,11 @@ public class ShowItemActivity extends Activity {
 		
 		// The item arrives as a serialized extra from NewsActivity.
 		content = (contents) getIntent().getExtras().get("thiscontent");
-		Button button = (Button) findViewById(R.id.button1);
+		Button titleButton = (Button) findViewById(R.id.button1);
 		TextView txt_detail = (TextView) findViewById(R.id.textView1);
 		TextView url = (TextView)findViewById(R.id.textView2);
 		
-		button.setText(content.gettitle());
+		titleButton.setText(content.gettitle());
 				
 		// The subject value is shown as a link and is also what gets shared and opened.
 		if (!"".equals(content.getsubject()))
@@ -65,28 +65,26 @@ public class ShowItemActivity extends Activity {
 		String selectedvalue = pref.getString("dfont", null);
 		Float fontsize = pref.getFloat("dsize", 0);
 		
-		Typeface jalal;
-		jalal=Typeface.createFromAsset(getAssets(),"fonts/"+"B_YAGUT.TTF");
+		Typeface yagut;
+		yagut=Typeface.createFromAsset(getAssets(),"fonts/"+"B_YAGUT.TTF");
 		
 		Typeface neirizi;
 		neirizi=Typeface.createFromAsset(getAssets(),"fonts/"+"NEIRIZI_0.TTF");
 		
-		TextView txt1 = (TextView) findViewById(R.id.button1);
-		TextView txt2 = (TextView) findViewById(R.id.textView1);
 		// The title always uses the fixed font, while the body and link follow the saved choice.
-		txt1.setTypeface(jalal);	
+		titleButton.setTypeface(yagut);	
 			
 		if (selectedvalue != null) {
 			Typeface dfont = Typeface.createFromAsset(getAssets(), "fonts/"	+ selectedvalue + "");
-			txt2.setTypeface(dfont);  
+			txt_detail.setTypeface(dfont);  
 			url.setTypeface(dfont);
 		} else {
-			txt2.setTypeface(jalal);
-			url.setTypeface(jalal);
+			txt_detail.setTypeface(yagut);
+			url.setTypeface(yagut);
 		}
 		
 		if (fontsize > 0) {
-			txt2.setTextSize(fontsize);
+			txt_detail.setTextSize(fontsize);
 			url.setTextSize(fontsize);
 		}
 		
@@ -97,8 +95,8 @@ public class ShowItemActivity extends Activity {
 		if(imgFile.exists() && !"".equals(content.getmoalef()))
 		{
 		    Bitmap  myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());  
-		    ImageView newsimgage = (ImageView) findViewById(R.id.imageView1);
-		    newsimgage.setImageBitmap(myBitmap);		    
+		    ImageView newsImage = (ImageView) findViewById(R.id.imageView1);
+		    newsImage.setImageBitmap(myBitmap);		    
 		}
 		
 		// ** Share **
