@@ -143,7 +143,6 @@ public class DBAdapter {
 		Cursor cursor = db.query(DATABASE_TABLE, record, cond, null, null,
 				null, KEY_EVENTDATE + " DESC");
 		List<contents> nams = cursorToList(cursor);
-		cursor.close();
 		return nams;
 	}
 
@@ -177,6 +176,8 @@ public class DBAdapter {
 				nams.add(nam);
 			}
 		}
+		// Every caller is done with the cursor once its rows are copied.
+		cursor.close();
 		return nams;
 	}
 
@@ -187,17 +188,15 @@ public class DBAdapter {
 		// most one row can match.
 		Cursor cursor = db.query(true, DATABASE_TABLE, record, KEY_ID + " == '"
 				+ new_id + "'", null, null, null, null, null);
-		contents nam;
 
 		if (cursor != null) {
 			nams = cursorToList(cursor);
-			cursor.close();
 		}
 
 
 		// Throws IndexOutOfBoundsException when no row has this id, because the list is empty.
 		// Callers get an exception, not null, for an unknown id.
-		nam = nams.get(0);
+		contents nam = nams.get(0);
 		Log.i(TAG, nam.gettitle() + ",database");
 		return nam;
 	}
@@ -212,7 +211,6 @@ public class DBAdapter {
 				+ " LIKE ?", new String[] { "%" + nam + "%" }, null, null,
 				null, null);
 		List<contents> nams = cursorToList(cursor);
-		cursor.close();
 		return nams;
 	}
 
