@@ -28,8 +28,8 @@ public class GalleryActivity extends Activity {
 		titleFont = Typeface.createFromAsset(getAssets(), "fonts/"
 				+ "BYAGUT_YASDL.TTF");
 
-		TextView titlebtn = (TextView) findViewById(R.id.button1);
-				titlebtn.setTypeface(titleFont);
+		TextView titleButton = (TextView) findViewById(R.id.button1);
+				titleButton.setTypeface(titleFont);
 		
 				Button closeicon = (Button) findViewById(R.id.buttonback);
 				// Closing returns to whichever screen opened this one.

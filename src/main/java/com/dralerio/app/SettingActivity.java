@@ -39,14 +39,14 @@ public class SettingActivity extends Activity {
 		
 		setContentView(R.layout.setting);
 		
-		TextView titlebtn = (TextView) findViewById(R.id.button1);
+		TextView titleButton = (TextView) findViewById(R.id.button1);
 		TextView txt1 = (TextView) findViewById(R.id.textView1);
 		TextView txt2 = (TextView) findViewById(R.id.textView2);
 		
 		Typeface titleFont;
 		titleFont=Typeface.createFromAsset(getAssets(),"fonts/"+"BYAGUT_YASDL.TTF");
 		
-		titlebtn.setTypeface(titleFont);
+		titleButton.setTypeface(titleFont);
 		
 		Typeface yagut;
 		yagut=Typeface.createFromAsset(getAssets(),"fonts/"+"B_YAGUT.TTF");
