@@ -139,8 +139,9 @@ public class ScreensTest {
 		shadowOf(list).performItemClick(1);
 		Intent next = shadowOf(news).getNextStartedActivity();
 		assertEquals(ShowItemActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("older", ((contents) next.getParcelableExtra("thiscontent")).gettitle());
-		assertEquals(1, ((contents) next.getParcelableExtra("thiscontent")).getid());
+		contents opened = next.getParcelableExtra("thiscontent");
+		assertEquals("older", opened.gettitle());
+		assertEquals(1, opened.getid());
 	}
 
 	private static ShowItemActivity showItem(String subject) {
